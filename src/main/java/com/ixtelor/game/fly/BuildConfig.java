@@ -1,0 +1,5 @@
+package com.ixtelor.game.fly;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}
