@@ -10,9 +10,9 @@ public class Brick {
 	float leftBound;
 	float rightBound;
 
-	final int STANDING = 1;
-	final int MOVING_RIGHT = 2;
-	final int MOVING_LEFT = 3;
+	final int STILL = 1;
+	final int FLYING_RIGHT = 2;
+	final int FLYING_LEFT = 3;
 	private int state;
 
 	TextureRegion rgn;
@@ -28,7 +28,7 @@ public class Brick {
 		y = 1300;
 
 		color = new Color();
-		state = STANDING;
+		state = STILL;
 	}
 
 	public void setState(int newState) {
@@ -52,16 +52,16 @@ public class Brick {
 	 */
 	public void update(float dp) {
 		switch (state) {
-		case STANDING:
+		case STILL:
 			rect.set(x, y, rgn.getRegionWidth(), rgn.getRegionHeight());
 			break;
-		case MOVING_RIGHT:
+		case FLYING_RIGHT:
 			x = x + dp;
 			rect.set(x + ID.batBoundsMargin, y + ID.batBoundsMargin * 0.5f, rgn.getRegionWidth() - ID.batBoundsMargin * 2,
 					rgn.getRegionHeight() - ID.batBoundsMargin);
 
 			break;
-		case MOVING_LEFT:
+		case FLYING_LEFT:
 			x = x - dp;
 
 			rect.set(x + ID.batBoundsMargin, y + ID.batBoundsMargin * 0.5f, rgn.getRegionWidth() - ID.batBoundsMargin * 2,

@@ -136,9 +136,9 @@ public class GameOverScreen implements Screen {
 		rate_button.button.draw(game.batch, 1);
 		// The scale is restored to 1 right after the title because the font is the shared
 		// BirdGame.uifont used by other screens.
-		font.setScale(2f);
+		font.getData().setScale(2f);
 		font.draw(game.batch, ID.gameoverString, 85, 1200);
-		font.setScale(1f);
+		font.getData().setScale(1f);
 		
 		switch(GameScreen.gameMode)
 		{

@@ -55,7 +55,7 @@ public class GameScreen implements Screen
 	
 	Player player;
 	private TextureRegion bird_current_frame;
-	private Animation bird_anim;
+	private Animation<TextureRegion> bird_anim;
 	float bird_anim_counter;
 	/**
 	 * Static and shared with the animation frames, which are atlas regions flipped in place;
@@ -63,7 +63,7 @@ public class GameScreen implements Screen
 	 */
 	static boolean bird_flipped = false;
 	private TextureRegion bat_current_frame;
-	private Animation bat_anim;
+	private Animation<TextureRegion> bat_anim;
 	float bat_anim_counter;
 	
 	private Rectangle energyBar;
@@ -130,13 +130,13 @@ public class GameScreen implements Screen
 		
 		player = new Player(playerTexture);
 
-		bird_anim = new Animation(0.07f,
+		bird_anim = new Animation<TextureRegion>(0.07f,
 				game.atlas.findRegion("bird-01"),
 				game.atlas.findRegion("bird-02"),
 				game.atlas.findRegion("bird-03"),
 				game.atlas.findRegion("bird-04"));
 		
-		bat_anim = new Animation(0.1f,
+		bat_anim = new Animation<TextureRegion>(0.1f,
 				game.atlas.findRegion("bat-01"),
 				game.atlas.findRegion("bat-02"));
 		
@@ -441,7 +441,7 @@ public class GameScreen implements Screen
 		{
 			game.batch.draw(gameTipTexture, (ID.VIEWPORT_W / 2) - gameTipTexture.getRegionWidth() / 2, player.y - gameTipTexture.getRegionHeight());
 			if(gameMode != 1) 
-				font.drawMultiLine(game.batch, ID.gametipString, 20f, 350f);
+				font.draw(game.batch, ID.gametipString, 20f, 350f);
 		}
 		game.batch.end();
 		
