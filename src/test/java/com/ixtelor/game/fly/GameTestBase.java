@@ -121,4 +121,12 @@ public abstract class GameTestBase {
 		tap(360, modeButtonY + 75);
 		return (GameScreen) game.getScreen();
 	}
+
+	/** Opens the game over screen of a round in mode that scored score, over a stored best. */
+	void gameOver(int mode, int best, int score) {
+		game.prefs.putInteger(new String[] { "", "highScoreE", "highScoreN", "highScoreM", "highScoreH" }[mode], best);
+		GameScreen.gameMode = mode;
+		GameScreen.score = score;
+		game.setScreen(new GameOverScreen(game));
+	}
 }

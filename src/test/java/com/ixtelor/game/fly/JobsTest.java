@@ -138,12 +138,4 @@ public class JobsTest extends GameTestBase {
 		tap(382, 30 + 75);
 		verify(handler).rate();
 	}
-
-	/** Opens the game over screen of a round in mode that scored score, over a stored best. */
-	void gameOver(int mode, int best, int score) {
-		game.prefs.putInteger(new String[] { "", "highScoreE", "highScoreN", "highScoreM", "highScoreH" }[mode], best);
-		GameScreen.gameMode = mode;
-		GameScreen.score = score;
-		game.setScreen(new GameOverScreen(game));
-	}
 }

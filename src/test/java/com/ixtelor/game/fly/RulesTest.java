@@ -144,15 +144,12 @@ public class RulesTest extends GameTestBase {
 
 	@Test
 	public void leaderBoardsAndShareNeedSignInAndFallBackToTheRoundScore() {
-		GameScreen.gameMode = GameScreen.NORMAL_MODE;
-		GameScreen.score = 4;
-		game.setScreen(new GameOverScreen(game));
+		gameOver(GameScreen.NORMAL_MODE, 0, 4);
 		tap(382, 390 + 75);
 		tap(382, 205 + 75);
 		verify(handler, never()).submitScoreGPGS(anyInt());
 		verify(handler, never()).shareIt(anyInt());
-		game.prefs.clear();
-		game.setScreen(new GameOverScreen(game));
+		gameOver(GameScreen.NORMAL_MODE, 0, 4);
 		when(handler.getSignedInGPGS()).thenReturn(true);
 		when(handler.ensureOpenSession()).thenReturn(true);
 		tap(382, 390 + 75);
