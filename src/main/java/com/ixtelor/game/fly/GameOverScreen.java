@@ -95,11 +95,11 @@ public class GameOverScreen implements Screen {
 				if(BirdGame.myHandler.getSignedInGPGS())
 				{
 					// A stored best of 0 is taken as no record yet, so the current run's score is
-					// submitted instead.
+					// submitted instead; so is a run that beat the best read when this screen opened.
 					if(lastRecord == 0)
 						lastRecord = GameScreen.score;
 					
-					BirdGame.myHandler.submitScoreGPGS(lastRecord);
+					BirdGame.myHandler.submitScoreGPGS(Math.max(lastRecord, GameScreen.score));
 					BirdGame.myHandler.getLeaderboardGPGS();
 				}
 			}
@@ -113,12 +113,12 @@ public class GameOverScreen implements Screen {
 			{
 				if(BirdGame.myHandler.ensureOpenSession())
 				{
-					// Same fallback as for the leaderboard: with no stored best, the current score
-					// is shared.
+					// Same fallback as for the leaderboard: with no stored best, or a new best this
+					// run, the current score is shared.
 					if(lastRecord == 0)
 						lastRecord = GameScreen.score;
 					
-					BirdGame.myHandler.shareIt(lastRecord);
+					BirdGame.myHandler.shareIt(Math.max(lastRecord, GameScreen.score));
 				}
 			}
 			

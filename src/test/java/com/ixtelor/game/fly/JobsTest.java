@@ -122,6 +122,10 @@ public class JobsTest extends GameTestBase {
 		tap(382, 390 + 75);
 		verify(handler).submitScoreGPGS(7);
 		verify(handler).getLeaderboardGPGS();
+		// A round that beats the stored best submits its score, now the stored best.
+		gameOver(GameScreen.NORMAL_MODE, 7, 9);
+		tap(382, 390 + 75);
+		verify(handler).submitScoreGPGS(9);
 	}
 
 	@Test
@@ -130,6 +134,9 @@ public class JobsTest extends GameTestBase {
 		gameOver(GameScreen.HARD_MODE, 7, 3);
 		tap(382, 205 + 75);
 		verify(handler).shareIt(7);
+		gameOver(GameScreen.HARD_MODE, 7, 9);
+		tap(382, 205 + 75);
+		verify(handler).shareIt(9);
 	}
 
 	@Test
