@@ -262,7 +262,11 @@ public class GameScreen implements Screen
 		bat_current_frame = bat_anim.getKeyFrame(bat_anim_counter, true);
 		
 		if (Gdx.input.isKeyPressed(Keys.BACK))
+		{
+			// setScreen hides and so disposes this screen; nothing more is drawn with it.
 			game.setScreen(new StartScreen(game));
+			return;
+		}
 		
 		Iterator<Wall> wall_it = walls.iterator();
 		while(wall_it.hasNext())
@@ -391,7 +395,10 @@ public class GameScreen implements Screen
 		
 		// Falling off the bottom ends the round, also after GAME_OVER set by a hit.
 		if(player.y < 0)
+		{
 			game.setScreen(new GameOverScreen(game));
+			return;
+		}
 		
 		if(player.x < 0)
 			player.x = 0;
@@ -532,6 +539,8 @@ public class GameScreen implements Screen
 		jumpSound.dispose();
 		hitSound.dispose();
 		passedSound.dispose();
+		background.dispose();
+		shape.dispose();
 	}
 
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.contains;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.reset;
 import static org.mockito.Mockito.times;
@@ -12,6 +13,7 @@ import static org.mockito.Mockito.when;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 
 /** One test for each job of the game, from the menu on, as a player reaches it. */
@@ -90,9 +92,13 @@ public class JobsTest extends GameTestBase {
 		game.render();
 		assertEquals(wallY - ID.gameSpeed * 2 / 60f, round.walls.first().y, 0.001f);
 
+		clearInvocations(Gdx.gl);
 		round.player.y = -1;
 		game.render();
 		assertTrue(game.getScreen() instanceof GameOverScreen);
+		// The round's background and shape renderer are released with it.
+		verify(Gdx.gl).glDeleteTexture(1);
+		verify(Gdx.gl).glDeleteProgram(1);
 	}
 
 	@Test
