@@ -224,9 +224,9 @@ public class GameScreen implements Screen
 	{
 		walls.add(new Wall(brickTexture));
 		obstacleNum++;
-		// The Color is the shared library constant, so setting its alpha changes that constant
-		// everywhere it is used.
-		walls.peek().color = colors.get(colorNum);
+		// The wall's own Color takes the palette colour, so the alpha set here leaves the shared
+		// library constant as it is.
+		walls.peek().color.set(colors.get(colorNum));
 		walls.peek().color.a = ID.colorAlpha;
 		
 		// Only walls after the first are pushed a wall gap higher; the first stays at the Wall
@@ -492,8 +492,7 @@ public class GameScreen implements Screen
 		if(gameMode != 1) 
 		{
 			shape.setColor(Color.RED);
-			// RED is a shared constant, and walls may have lowered a shared color's alpha; this
-			// forces the bar opaque.
+			// The bar is drawn opaque.
 			shape.getColor().a = 1f;
 			shape.rect(energyBar.x, energyBar.y, energyBar.width, energyBar.height);
 		}

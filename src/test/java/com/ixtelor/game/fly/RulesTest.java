@@ -2,7 +2,6 @@ package com.ixtelor.game.fly;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.never;
@@ -10,6 +9,8 @@ import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import org.junit.Test;
+
+import com.badlogic.gdx.graphics.Color;
 
 /** The rules the jobs rest on: walls, scoring, energy, bats, best scores and the button layout. */
 public class RulesTest extends GameTestBase {
@@ -45,7 +46,7 @@ public class RulesTest extends GameTestBase {
 		game.render();
 		assertEquals(10, GameScreen.score);
 		assertEquals(50 + ID.energyBonus, round.player.energy, 0.001f);
-		assertSame(round.colors.get(1), round.walls.peek().color);
+		assertEquals(Color.rgb888(round.colors.get(1)), Color.rgb888(round.walls.peek().color));
 		assertNotEquals(round.player.GAME_OVER, round.player.getState());
 	}
 
