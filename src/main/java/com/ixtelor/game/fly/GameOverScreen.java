@@ -18,6 +18,7 @@ public class GameOverScreen implements Screen {
 	private Vector3 touchPos;
 	private static BitmapFont font;
 	private int lastRecord;
+	private boolean saved;
 	
 	public GameOverScreen(final BirdGame gam) {
 		game = gam;
@@ -156,8 +157,8 @@ public class GameOverScreen implements Screen {
 			break;
 		}
 		
-		// This check repeats on every frame. After the first write, lastRecord is not updated, so
-		// it stays true and prefs are rewritten and flushed each frame while this screen is shown.
+		// This check repeats on every frame. lastRecord is not updated, so it stays true while this
+		// screen is shown; the prefs are flushed on the first frame only.
 		if(GameScreen.score > lastRecord)
 		{
 			font.setColor(1, 0, 0, 1);
@@ -184,7 +185,9 @@ public class GameOverScreen implements Screen {
 				break;
 			}
 			
-			game.prefs.flush();
+			if(!saved)
+				game.prefs.flush();
+			saved = true;
 		}
 		else
 		{

@@ -7,6 +7,7 @@ import static org.mockito.ArgumentMatchers.contains;
 import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.reset;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
@@ -104,11 +105,15 @@ public class JobsTest extends GameTestBase {
 	@Test
 	public void gameOverSavesANewBestForItsModeAndReplays() {
 		GameScreen round = startRound(MEDIUM);
+		game.prefs = spy(game.prefs);
 		GameScreen.score = 5;
 		round.player.y = -1;
 		game.render();
 		game.render();
+		game.render();
 		verify(handler).gameLose();
+		// Written once, not on every frame the new best is shown.
+		verify(game.prefs).flush();
 		assertEquals(5, new HeadlessPreferences("game", PREFS_DIR).getInteger("highScoreM"));
 		assertEquals(0, game.prefs.getInteger("highScoreN"));
 		tap(382, 575 + 75);
