@@ -50,22 +50,22 @@ public class GameOverScreen implements Screen {
 		touchPos = new Vector3();
 
 		camera = new OrthographicCamera();
-		camera.setToOrtho(false, 720, 1280);
+		camera.setToOrtho(false, ID.VIEWPORT_W, ID.VIEWPORT_H);
 		
 		// lastRecord is read once, before the new score is saved. A gameMode outside 1 to 4 leaves
 		// it at 0.
 		switch(GameScreen.gameMode)
 		{
-		case 1:
+		case GameScreen.EASY_MODE:
 			lastRecord = game.prefs.getInteger("highScoreE");
 			break;
-		case 2:
+		case GameScreen.NORMAL_MODE:
 			lastRecord = game.prefs.getInteger("highScoreN");
 			break;
-		case 3:
+		case GameScreen.MEDIUM_MODE:
 			lastRecord = game.prefs.getInteger("highScoreM");
 			break;
-		case 4:
+		case GameScreen.HARD_MODE:
 			lastRecord = game.prefs.getInteger("highScoreH");
 			break;
 		}
@@ -143,16 +143,16 @@ public class GameOverScreen implements Screen {
 		
 		switch(GameScreen.gameMode)
 		{
-		case 1:
+		case GameScreen.EASY_MODE:
 			font.draw(game.batch, ID.easyBtnString, 50, 920);
 			break;
-		case 2:
+		case GameScreen.NORMAL_MODE:
 			font.draw(game.batch, ID.normalBtnString, 50, 920);
 			break;
-		case 3:
+		case GameScreen.MEDIUM_MODE:
 			font.draw(game.batch, ID.mediumBtnString, 50, 920);
 			break;
-		case 4:
+		case GameScreen.HARD_MODE:
 			font.draw(game.batch, ID.hardBtnString, 50, 920);
 			break;
 		}
@@ -171,16 +171,16 @@ public class GameOverScreen implements Screen {
 			
 			switch(GameScreen.gameMode)
 			{
-			case 1:
+			case GameScreen.EASY_MODE:
 				game.prefs.putInteger("highScoreE", GameScreen.score);
 				break;
-			case 2:
+			case GameScreen.NORMAL_MODE:
 				game.prefs.putInteger("highScoreN", GameScreen.score);
 				break;
-			case 3:
+			case GameScreen.MEDIUM_MODE:
 				game.prefs.putInteger("highScoreM", GameScreen.score);
 				break;
-			case 4:
+			case GameScreen.HARD_MODE:
 				game.prefs.putInteger("highScoreH", GameScreen.score);
 				break;
 			}

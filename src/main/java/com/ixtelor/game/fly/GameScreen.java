@@ -119,13 +119,13 @@ public class GameScreen implements Screen
 		gameMode = mode;
 		debugRender = false;
 		// Any mode outside 1 to 4 leaves background null and render() fails on the first draw.
-		if(gameMode == 1)
+		if(gameMode == EASY_MODE)
 			background = new Texture(Gdx.files.internal("bk1.jpg"));
-		else if(gameMode == 2)
+		else if(gameMode == NORMAL_MODE)
 			background = new Texture(Gdx.files.internal("bk2.jpg"));
-		else if(gameMode == 3)
+		else if(gameMode == MEDIUM_MODE)
 			background = new Texture(Gdx.files.internal("bk3.jpg"));
-		else if(gameMode == 4)
+		else if(gameMode == HARD_MODE)
 			background = new Texture(Gdx.files.internal("bk4.jpg"));
 		
 		player = new Player(playerTexture);
@@ -140,7 +140,7 @@ public class GameScreen implements Screen
 				game.atlas.findRegion("bat-01"),
 				game.atlas.findRegion("bat-02"));
 		
-		if(gameMode != 1) 
+		if(gameMode != EASY_MODE) 
 		{
 			energyBar = new Rectangle();
 			energyBar.set(0, ID.VIEWPORT_H - 20f, ID.VIEWPORT_W, 20f);
@@ -201,13 +201,13 @@ public class GameScreen implements Screen
 		bricks.peek().rightBound = ID.VIEWPORT_W - 320f;
 		
 		// In medium mode only every third obstacle gets a bat, keyed on obstacleNum.
-		if(gameMode == 3 && obstacleNum % 3 == 0) 
+		if(gameMode == MEDIUM_MODE && obstacleNum % 3 == 0) 
 		{
 			bricks.peek().setState(bricks.peek().FLYING_RIGHT);
 			bricks.peek().rgn = game.atlas.findRegion("bat-01");
 		}
 		
-		if(gameMode == 4) 
+		if(gameMode == HARD_MODE) 
 		{
 			// nextInt(10) above 5 is 4 out of 10 cases, so hard-mode bats start leftward slightly
 			// more often.
@@ -234,7 +234,7 @@ public class GameScreen implements Screen
 		if(walls.size > 1) 
 			walls.peek().y += ID.wallDistance; 
 		
-		if(gameMode != 1) 
+		if(gameMode != EASY_MODE) 
 		{
 			generateBrick(1);
 			
@@ -334,7 +334,7 @@ public class GameScreen implements Screen
 		}
 		
 		// slide the bar to the left as energy drops
-		if(gameMode != 1)
+		if(gameMode != EASY_MODE)
 			energyBar.x = -(energyBar.width - (energyScale * player.energy));
 		
 		if(Gdx.input.justTouched() && player.getState() != player.GAME_OVER)
@@ -447,7 +447,7 @@ public class GameScreen implements Screen
 		if(!playing)
 		{
 			game.batch.draw(gameTipTexture, (ID.VIEWPORT_W / 2) - gameTipTexture.getRegionWidth() / 2, player.y - gameTipTexture.getRegionHeight());
-			if(gameMode != 1) 
+			if(gameMode != EASY_MODE) 
 				font.draw(game.batch, ID.gametipString, 20f, 350f);
 		}
 		game.batch.end();
@@ -489,7 +489,7 @@ public class GameScreen implements Screen
 			}
 		}
 		
-		if(gameMode != 1) 
+		if(gameMode != EASY_MODE) 
 		{
 			shape.setColor(Color.RED);
 			// The bar is drawn opaque.

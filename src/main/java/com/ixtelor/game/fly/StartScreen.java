@@ -66,8 +66,8 @@ public class StartScreen implements Screen {
 		this.camera = new OrthographicCamera();
 		// Must match the viewport's world size below, or touches and drawing would use different
 		// coordinates.
-		this.camera.setToOrtho(false, 720, 1280);
-		viewport = new StretchViewport(720, 1280, camera);
+		this.camera.setToOrtho(false, ID.VIEWPORT_W, ID.VIEWPORT_H);
+		viewport = new StretchViewport(ID.VIEWPORT_W, ID.VIEWPORT_H, camera);
 		viewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		
 		Gdx.input.setCatchBackKey(true);

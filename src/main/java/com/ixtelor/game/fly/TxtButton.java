@@ -46,7 +46,7 @@ public class TxtButton {
 			}
 		}
 		
-		float bx = 360 - max/2;
+		float bx = ID.VIEWPORT_W / 2 - max/2;
 		for(int i=0;i<buttons.length;i++) {
 			buttons[i].button.setX(bx);
 			buttons[i].button.setWidth(max);
