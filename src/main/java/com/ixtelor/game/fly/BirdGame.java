@@ -42,14 +42,14 @@ public class BirdGame extends Game {
 		Gdx.input.setCatchBackKey(true);
 		batch = new SpriteBatch();
 		atlas = new TextureAtlas(Gdx.files.internal("items.pack"));
-		FreeTypeFontGenerator ftlgen = new FreeTypeFontGenerator(Gdx.files.internal(ID.gameFont));
-		FreeTypeFontGenerator.FreeTypeFontParameter ftlpar = new FreeTypeFontGenerator.FreeTypeFontParameter();
-		ftlpar.size = ID.fontSize;
-		uifont = ftlgen.generateFont(ftlpar);
+		FreeTypeFontGenerator fontGenerator = new FreeTypeFontGenerator(Gdx.files.internal(ID.gameFont));
+		FreeTypeFontGenerator.FreeTypeFontParameter fontParameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+		fontParameter.size = ID.fontSize;
+		uifont = fontGenerator.generateFont(fontParameter);
 		uifont.setColor(Color.BLACK);
 		// Fonts already generated stay valid after the generator is disposed, so only uifont needs
 		// disposal at shutdown.
-		ftlgen.dispose();
+		fontGenerator.dispose();
 		skin = new Skin();
 		// The skin shares the atlas regions. The atlas is disposed in dispose() along with the
 		// skin.

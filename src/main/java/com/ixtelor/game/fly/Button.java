@@ -8,9 +8,9 @@ public class Button {
 	public Rectangle rect;
 	public TextureRegion rgn;
 	
-	public Button(TextureRegion r,float poX,float poY) {
-		x=poX;
-		y=poY;
+	public Button(TextureRegion r,float posX,float posY) {
+		x=posX;
+		y=posY;
 		rgn=r;
 		rect = new Rectangle();
 		// The hit rectangle is fixed here. Changing x or y later does not move it.

@@ -184,11 +184,11 @@ public class GameScreen implements Screen
 		bricks.add(new Brick(smallBrickTexture));
 		bricks.peek().color = walls.peek().color;
 		
-		Random brick_x = new Random();
-		float b_x = (brick_x.nextFloat() * walls.peek().holeRect.width) + walls.peek().holeRect.x;
+		Random random = new Random();
+		float b_x = (random.nextFloat() * walls.peek().holeRect.width) + walls.peek().holeRect.x;
 		// Vertical offset lands between brickDistance and half the wall gap, e.g. 200 to 325 with
 		// the current values.
-		float b_y = (brick_x.nextFloat() * ((ID.wallDistance / 2f) - ID.brickDistance)) + ID.brickDistance;
+		float b_y = (random.nextFloat() * ((ID.wallDistance / 2f) - ID.brickDistance)) + ID.brickDistance;
 		
 		bricks.peek().x = b_x;
 		
@@ -211,7 +211,7 @@ public class GameScreen implements Screen
 		{
 			// nextInt(10) above 5 is 4 out of 10 cases, so hard-mode bats start leftward slightly
 			// more often.
-			if(brick_x.nextInt(10) > 5)
+			if(random.nextInt(10) > 5)
 				bricks.peek().setState(bricks.peek().FLYING_RIGHT);
 			else
 				bricks.peek().setState(bricks.peek().FLYING_LEFT);

@@ -8,10 +8,10 @@ public class Player {
 	final int JUMPING_LEFT = 2;
 	final int GAME_OVER = 3;
 	/**
-	 * Reference frame time in seconds; gravity is scaled by delta / targetFPS so the fall rate
-	 * holds at other frame rates.
+	 * Reference frame time in seconds; gravity is scaled by delta / targetFrameTime so the fall
+	 * rate holds at other frame rates.
 	 */
-	private final float targetFPS = 0.017f;
+	private final float targetFrameTime = 0.017f;
 	
 	float energy = 50f;
 	float maxEnergy = 100f;
@@ -87,16 +87,16 @@ public class Player {
 			{
 				x += jumpX * delta;
 				y += jumpY * delta;
-				// At 60 fps delta / targetFPS is about 0.98, taking roughly 39 off jumpY each
+				// At 60 fps delta / targetFrameTime is about 0.98, taking roughly 39 off jumpY each
 				// frame.
-				jumpY -= jumpAccel * (delta / targetFPS);
+				jumpY -= jumpAccel * (delta / targetFrameTime);
 				break;	
 			}
 			case JUMPING_LEFT:
 			{
 				x -= jumpX * delta;
 				y += jumpY * delta;
-				jumpY -= jumpAccel * (delta / targetFPS);
+				jumpY -= jumpAccel * (delta / targetFrameTime);
 				break;
 			}
 			case GAME_OVER:

@@ -14,7 +14,7 @@ public class Wall {
 
 	TextureRegion rgn;
 	float width, height, y;
-	private int holeWidth, k;
+	private int holeWidth, holeStart;
 	private float holeX;
 	float[] index;
 	Color color;
@@ -37,12 +37,12 @@ public class Wall {
 	}
 
 	private void generateWall() {
-		Random position = new Random();
-		// With holeWidth 4, k is 1 to 4, so the gap never touches either edge: k=4 covers tiles 4
-		// to 7, leaving tiles 8 and 9.
-		k = position.nextInt(10 - holeWidth - 2) + 1;
+		Random random = new Random();
+		// With holeWidth 4, holeStart is 1 to 4, so the gap never touches either edge: holeStart=4
+		// covers tiles 4 to 7, leaving tiles 8 and 9.
+		holeStart = random.nextInt(10 - holeWidth - 2) + 1;
 		for(int i=0;i<10;i++) {
-			if(i>=k && i<(k+holeWidth)) {
+			if(i>=holeStart && i<(holeStart+holeWidth)) {
 				// -1 marks a gap tile rather than an x position.
 				index[i] = -1;
 			}
@@ -50,7 +50,7 @@ public class Wall {
 				index[i] = i*width;
 			}
 		}
-		holeX = k*width; 
+		holeX = holeStart*width; 
 		holeRect.set(holeX, y, holeWidth*width, height);
 	}
 
@@ -68,7 +68,7 @@ public class Wall {
 		// Rectangles are rebuilt from y each frame, so moveDown must be followed by update before
 		// collision checks.
 		holeRect.set(holeX, y, holeWidth*width, height);
-		rect1.set(0, y, k*width, height);
-		rect2.set((k+holeWidth)*width, y, ((10-(k+holeWidth))*width), height);
+		rect1.set(0, y, holeStart*width, height);
+		rect2.set((holeStart+holeWidth)*width, y, ((10-(holeStart+holeWidth))*width), height);
 	}
 }
