@@ -180,7 +180,6 @@ public class GameScreen implements Screen
 	 */
 	private void generateBrick(int position) 
 	{
-		int p = position;
 		bricks.add(new Brick(smallBrickTexture));
 		bricks.peek().color = walls.peek().color;
 		
@@ -192,7 +191,7 @@ public class GameScreen implements Screen
 		
 		bricks.peek().x = b_x;
 		
-		if(p == 1)
+		if(position == 1)
 			bricks.peek().y = walls.peek().y + b_y;
 		else
 			bricks.peek().y = walls.peek().y - b_y;
@@ -348,10 +347,9 @@ public class GameScreen implements Screen
 			{
 				if(bird_flipped) 
 				{
-					int i;
 					// Flipping mutates the shared frames, so bird_flipped must track them exactly
 					// or the bird faces the wrong way.
-					for (i = 0; i < bird_anim.getKeyFrames().length; i++)
+					for (int i = 0; i < bird_anim.getKeyFrames().length; i++)
 						bird_anim.getKeyFrames()[i].flip(true, false);
 				}
 				bird_flipped = false;
@@ -365,8 +363,7 @@ public class GameScreen implements Screen
 			{
 				if(!bird_flipped) 
 				{
-					int i;
-					for (i = 0; i < bird_anim.getKeyFrames().length; i++)
+					for (int i = 0; i < bird_anim.getKeyFrames().length; i++)
 						bird_anim.getKeyFrames()[i].flip(true, false);
 				}
 				bird_flipped = true;
