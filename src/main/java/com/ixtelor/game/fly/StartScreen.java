@@ -42,7 +42,7 @@ public class StartScreen implements Screen {
 		playSound = game.prefs.getBoolean("playSound");
 		playMusic = game.prefs.getBoolean("playMusic");
 		if(playMusic) {			
-			game.music.play();
+			BirdGame.music.play();
 		}
 		
 		game_title = game.atlas.findRegion("game-title");
@@ -71,7 +71,7 @@ public class StartScreen implements Screen {
 		viewport.update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		
 		Gdx.input.setCatchBackKey(true);
-		game.myHandler.showAds(false);
+		BirdGame.myHandler.showAds(false);
 		
 	}
 
@@ -91,12 +91,12 @@ public class StartScreen implements Screen {
 				Gdx.net.openURI("https://play.google.com/store/apps/developer?id=ExampleDeveloper");
 			}
 			if(play_button.rect.contains(touchPos.x, touchPos.y)) {
-				// The loop goes on testing the remaining buttons after the screen switch, so
+				// The checks go on to the remaining buttons after the screen switch, so
 				// overlapping rectangles would each fire.
 				game.setScreen(new SelectModeScreen(game));
 			}
 			if(exit_button.rect.contains(touchPos.x, touchPos.y)) {
-				game.myHandler.exitApp();
+				BirdGame.myHandler.exitApp();
 			}
 			if(sound_button.rect.contains(touchPos.x, touchPos.y)) {
 				// Only the flag and the stored preference change here; the icon follows on the
@@ -108,12 +108,12 @@ public class StartScreen implements Screen {
 			if(music_button.rect.contains(touchPos.x, touchPos.y)) {
 				// Unlike sound, music takes effect at once by starting or stopping the shared
 				// track.
-				playMusic=(!playMusic?true:false);
+				playMusic=!playMusic;
 				if(playMusic) {
-					game.music.play();
+					BirdGame.music.play();
 				}
 				else {
-					game.music.stop();
+					BirdGame.music.stop();
 				}
 				game.prefs.putBoolean("playMusic", playMusic);
 				game.prefs.flush();
