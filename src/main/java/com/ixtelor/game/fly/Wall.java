@@ -59,9 +59,8 @@ public class Wall {
 		holeX = 920;
 	}
 
-	public void moveDown(float delta) {
-		// delta is a distance here, not a time step.
-		y-=delta;
+	public void moveDown(float distance) {
+		y-=distance;
 	}
 
 	public void update(float delta) {
